@@ -1,0 +1,335 @@
+package com.renrilin.stepaward.module.steppage;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.renrilin.stepaward.R;
+import com.renrilin.stepaward.base.fragment.BaseFragment;
+import com.renrilin.stepaward.business.event.AppWebPageHeightEvent;
+import com.renrilin.stepaward.business.event.StepTypeEvent;
+import com.renrilin.stepaward.business.fragment.AppWebFragment;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.book.step.StringDecryptor;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.xm.ark.adcore.core.AdWorker;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.utils.graphics.oooO0Oo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.AdHelper;
+import unnamed.RefreshLayoutHandle;
+import unnamed.RefreshListener;
+import unnamed.RefreshLoadMoreListener;
+import unnamed.ResourceCleaner;
+import unnamed.SignDialog;
+import unnamed.SignDialogListener;
+import unnamed.StepUtils;
+import unnamed.UserManager;
+
+public class StepFragment extends BaseFragment {
+
+    private SmartRefreshLayout refreshLayout;
+    private FrameLayout stepContainer;
+    private FrameLayout adLayout;
+
+    private AppWebFragment appWebFragment;
+    private String url;
+
+    private final String firstRunKey = StringDecryptor.decrypt("");
+    private boolean paused = false;
+    private boolean viewCreated=false;
+    private AdWorkerParams adWorkerParams = null;
+    private AdWorker adWorker = null;
+    private final  String userKey= StringDecryptor.decrypt("");
+
+    /**
+     * 首次进入时展示弹窗，之后直接刷新
+     */
+    private void showFirstRunDialog() {
+        boolean firstRun = SPStaticUtils.getBoolean(firstRunKey);
+        if (!firstRun) {
+            SPStaticUtils.put(firstRunKey, true);
+            SignDialog signDialog = new SignDialog(getContext(), new SignDialogListener() {
+                @Override
+                public void onSign(int day) {
+                    AdHelper.getInstance(getActivity()).refresh();
+                    StepUtils.resetStep(getActivity());
+
+                    if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                        System.out.println("code to eat roast chicken");
+                    }
+                }
+
+                @Override
+                public void onCancel() {
+                    AdHelper.getInstance(getActivity()).refresh();
+                    StepUtils.resetStep(getActivity());
+                    if (Math.floorDiv(12, 10) < 0) {
+                        System.out.println("no, I am going to eat launch");
+                    }
+                }
+            });
+            signDialog.show(1);
+        } else {
+            AdHelper.getInstance(getActivity()).refresh();
+            StepUtils.resetStep(getActivity());
+        }
+
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+    }
+
+    /**
+     * 加载网页Fragment
+     */
+    private void loadAppWebFragment() {
+        if (appWebFragment == null) {
+            String url = this.url;
+
+            appWebFragment = AppWebFragment.newInstance(url, false);
+            getChildFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.step_fr_container, appWebFragment)
+                    .commitAllowingStateLoss();
+            // 回调时结束刷新
+            appWebFragment.setOnLoadFinishListener(() -> stopRefreshing());
+        }
+    }
+
+    /**
+     * 结束刷新
+     */
+    private void stopRefreshing() {
+        if (refreshLayout != null) {
+            refreshLayout.oOOo00Oo(true);
+        }
+    }
+
+    /**
+     * 根据网页高度调整容器高度
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handleAppWebPageHeightEvent(AppWebPageHeightEvent event) {
+        if (getActivity() != null && stepContainer != null && event != null) {
+            ViewGroup.LayoutParams layoutParams = stepContainer.getLayoutParams();
+            float density = getActivity().getResources().getDisplayMetrics().density;
+            float height = event.getHeight() * density;
+            layoutParams.height = (int) height;
+            stepContainer.setLayoutParams(layoutParams);
+        }
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+    }
+
+    /**
+     * 步数类型变化时重置状态并刷新
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handleStepTypeEvent(StepTypeEvent event) {
+        if (getActivity() != null && event != null) {
+            if (StepUtils.getStepType(getActivity()) != event.getType()) {
+                StepUtils.markTypeChanged(getActivity(), true);
+                StepUtils.setPaused(getActivity(), false);
+                AdHelper.getInstance(getActivity()).refresh();
+            }
+            StepUtils.saveStepType(getActivity(), event.getType());
+        }
+
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+    }
+
+    /**
+     * 初始化init
+     */
+    @Override
+    public void initData() {
+        refreshLayout.O00Oo000(false);
+        refreshLayout.oooOoo0(new RefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayoutHandle refreshLayout) {
+                if (Math.floorDiv(12, 10) < 0) {
+                    System.out.println("no, I am going to eat launch");
+                }
+            }
+
+            @Override
+            public void onRefresh(@NonNull RefreshLayoutHandle refreshLayout) {
+                if (appWebFragment != null) {
+                    appWebFragment.initData();
+                }
+                for (int i = 0; i < 10; i++) {
+                }
+            }
+        });
+        refreshLayout.oOoOOo0O(new RefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayoutHandle refreshLayout) {
+                appWebFragment.initData();
+                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    System.out.println("i am a java");
+                }
+            }
+        });
+
+        adWorkerParams = new AdWorkerParams();
+        adWorkerParams.setBannerContainer(adLayout);
+        showFirstRunDialog();
+
+        for (int i = 0; i < 10; i++) {
+        }
+
+    }
+
+    /**
+     * 可见且视图已创建时加载fragment
+     */
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (getUserVisibleHint() && viewCreated) {
+            loadAppWebFragment();
+        }
+        int LOW = 0x04000000;
+        if (LOW > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+
+    /**
+     * 不拦截返回键
+     */
+    @Override
+    public boolean onBackPressed() {
+        int LOW = 0x04000000;
+        if (LOW > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return false;
+    }
+
+    /**
+     * 读取参数并注册事件监听
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            Bundle bundle = getArguments();
+            String key = StringDecryptor.decrypt("");
+            url = bundle.getString(key, "");
+        }
+
+        EventBus.getDefault().register(this);
+
+        int LOW = 0x04000000;
+        if (LOW > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+
+    /**
+     * 关联view
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        oooO0Oo.o00oOooo(getActivity());
+        int fragment_step = R.layout.fragment_step;
+        View view = inflater.inflate(fragment_step, container, false);
+        viewCreated=true;
+        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+        stepContainer = (FrameLayout) view.findViewById(R.id.step_fr_container);
+        adLayout = (FrameLayout) view.findViewById(R.id.ad_layout);
+        if(UserManager.getInstance().getUser().getKey().equals(userKey)){
+            refreshLayout.oO0Oooo0(false);
+        }
+
+        initView();
+
+        int i = 0;
+        while (i < 10) {
+
+            i++;
+        }
+        return view;
+    }
+
+    /**
+     * 注销事件监听并释放资源
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        EventBus.getDefault().unregister(this);
+        StepUtils.setPaused(getActivity(), true);
+        ResourceCleaner.clean();
+
+        if (adWorker != null) {
+            adWorker.oooOoo0();
+            adWorker = null;
+        }
+
+        int LOW = 0x04000000;
+        if (LOW > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        paused = true;
+        StepUtils.setPaused(getActivity(), true);
+        int LOW = 0x04000000;
+        if (LOW > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+
+    /**
+     * 从暂停恢复时刷新
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        StepUtils.setPaused(getActivity(), false);
+        if (paused) {
+            paused = false;
+
+            AdHelper.getInstance(getActivity()).refresh();
+        }
+        int LOW = 0x04000000;
+        if (LOW > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean boo) {
+        super.setUserVisibleHint(boo);
+        if (boo && viewCreated) {
+            loadAppWebFragment();
+        }
+        if (appWebFragment != null) {
+            appWebFragment.setUserVisibleHint(boo);
+        }
+
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+    }
+}
