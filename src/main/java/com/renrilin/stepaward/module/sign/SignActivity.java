@@ -378,7 +378,7 @@ public class SignActivity extends BaseSimpleActivity implements SignView, View.O
     }
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected BasePresenter buildPresenter() {
         return createPresenter();
     }
 

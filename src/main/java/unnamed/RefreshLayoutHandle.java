@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The refresh layout as its listeners see it.
+ */
+public interface RefreshLayoutHandle {
+}
