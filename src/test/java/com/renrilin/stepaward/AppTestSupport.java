@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,5 +37,10 @@ public final class AppTestSupport {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** the resource a view's background was made from */
+    public static int backgroundOf(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 }

@@ -3,9 +3,6 @@ package com.renrilin.stepaward;
 import static com.renrilin.stepaward.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +86,46 @@ public class StepPageTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        controller.destroy();
+    }
+
+    @Test
+    public void onlyTheFirstStartShowsTheSignDialog() throws Exception {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sign_dialog_close).performClick();
+        ViewGroup firstAds = first.get().findViewById(R.id.ad_layout);
+        await(() -> firstAds.getChildCount() == 1);
+        assertEquals("closing signs nothing", 10, server.sign().getIntValue("reward"));
+        first.destroy();
+
+        ActivityController<MainActivity> later = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewGroup laterAds = later.get().findViewById(R.id.ad_layout);
+        await(() -> laterAds.getChildCount() == 1);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        later.destroy();
+    }
+
+    @Test
+    public void onlyANewStepTypeMarksTheChangeAndReloadsTheBanner() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sign_dialog_close).performClick();
+        ViewGroup adLayout = activity.findViewById(R.id.ad_layout);
+        await(() -> adLayout.getChildCount() == 1);
+        View banner = adLayout.getChildAt(0);
+        WebView webView = (WebView) ((ViewGroup) activity.findViewById(R.id.step_fr_container)).getChildAt(0);
+        AppWebFragment.Bridge bridge = (AppWebFragment.Bridge) shadowOf(webView).getJavascriptInterface("stepBridge");
+        SharedPreferences prefs = activity.getSharedPreferences("step", Context.MODE_PRIVATE);
+
+        bridge.onStepType(0);
+        assertSame(banner, adLayout.getChildAt(0));
+        assertFalse(prefs.contains("typeChanged"));
+
+        bridge.onStepType(2);
+        await(() -> adLayout.getChildCount() == 1 && adLayout.getChildAt(0) != banner);
+        assertEquals(2, prefs.getInt("stepType", 0));
+        assertTrue(prefs.getBoolean("typeChanged", false));
         controller.destroy();
     }
 
