@@ -36,18 +36,13 @@ public class SignDialog extends Dialog {
 
     private void sign(int day) {
         Handler mainThread = new Handler(Looper.getMainLooper());
-        ApiClient.post(getContext(), "sign/sign", new JSONObject(), JSONObject.class, new ApiClient.Callback<JSONObject>() {
+        ApiClient.post(getContext(), "sign/sign", new JSONObject(), JSONObject.class, new ApiClient.SuccessCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject reply) {
                 mainThread.post(() -> {
                     dismiss();
                     listener.onSign(day);
                 });
-            }
-
-            @Override
-            public void onFailure(Exception error) {
-                error.printStackTrace();
             }
         });
     }

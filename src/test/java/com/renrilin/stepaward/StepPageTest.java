@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.renrilin.stepaward.business.fragment.AppWebFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -86,7 +88,10 @@ public class StepPageTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-        controller.destroy();
+        Fragment stepFragment = activity.getFragmentManager().findFragmentById(R.id.main_container);
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(stepFragment));
+        assertEquals("the banner is cleaned up", 0, adLayout.getChildCount());
     }
 
     @Test

@@ -27,6 +27,14 @@ public final class ApiClient {
         void onFailure(Exception error);
     }
 
+    /** a callback for which a failure needs nothing more than its log */
+    public abstract static class SuccessCallback<T> implements Callback<T> {
+        @Override
+        public void onFailure(Exception error) {
+            error.printStackTrace();
+        }
+    }
+
     private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
 
     private ApiClient() {

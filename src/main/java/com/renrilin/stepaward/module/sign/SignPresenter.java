@@ -22,7 +22,7 @@ public class SignPresenter extends BasePresenter<SignView> {
     /** signs today (rewarded once a day), then loads the sign data */
     public void loadSignData(String signParam) {
         ApiClient.post(context, "sign/sign", new JSONObject(), SignDialogRewardResData.class,
-                new Failing<SignDialogRewardResData>() {
+                new ApiClient.SuccessCallback<SignDialogRewardResData>() {
                     @Override
                     public void onSuccess(SignDialogRewardResData reward) {
                         if (reward.getReward() > 0) {
@@ -37,7 +37,7 @@ public class SignPresenter extends BasePresenter<SignView> {
     private void loadSignInfo(String signParam) {
         JSONObject body = new JSONObject();
         body.put("signParam", signParam);
-        ApiClient.post(context, "sign/info", body, SignResponseData.class, new Failing<SignResponseData>() {
+        ApiClient.post(context, "sign/info", body, SignResponseData.class, new ApiClient.SuccessCallback<SignResponseData>() {
             @Override
             public void onSuccess(SignResponseData data) {
                 view.onSignDataLoaded(data);
@@ -49,18 +49,11 @@ public class SignPresenter extends BasePresenter<SignView> {
     public void switchSignReminder(boolean isOn) {
         JSONObject body = new JSONObject();
         body.put("open", !isOn);
-        ApiClient.post(context, "sign/reminder", body, JSONObject.class, new Failing<JSONObject>() {
+        ApiClient.post(context, "sign/reminder", body, JSONObject.class, new ApiClient.SuccessCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject reply) {
                 view.onSignReminderChanged(reply.getBooleanValue("open"));
             }
         });
-    }
-
-    private abstract static class Failing<T> implements ApiClient.Callback<T> {
-        @Override
-        public void onFailure(Exception error) {
-            error.printStackTrace();
-        }
     }
 }

@@ -36,15 +36,10 @@ public class SignAwardPresenter extends BasePresenter<SignAwardView> {
 
     public void loadDoubleAwardInfo() {
         ApiClient.post(context, "sign/double", new JSONObject(), RespDouble.class,
-                new ApiClient.Callback<RespDouble>() {
+                new ApiClient.SuccessCallback<RespDouble>() {
                     @Override
                     public void onSuccess(RespDouble reply) {
                         view.showDoubleReward();
-                    }
-
-                    @Override
-                    public void onFailure(Exception error) {
-                        error.printStackTrace();
                     }
                 });
     }
