@@ -49,7 +49,7 @@ public class StartApp {
             Activity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
             Dialog signDialog = ShadowDialog.getLatestDialog();
             show("step page, first start: the sign dialog", signDialog.getWindow().getDecorView());
-            signDialog.findViewById(R.id.btn_sign_dialog_sign).performClick();
+            signDialog.findViewById(R.id.btn_sign_dialog_close).performClick();
             runFor(Duration.ofSeconds(1));
             show("step page", launcher.getWindow().getDecorView());
 
