@@ -67,12 +67,15 @@ public class StandInServer {
         showExitAd = isShow;
     }
 
+    private LocalDate today() {
+        return LocalDate.now().plusDays(dayOffset);
+    }
+
     /** signs today once: day 1..7 of the cycle, reward 10 x day; 0 when today is signed already */
     public synchronized JSONObject sign() {
         int reward = 0;
-        LocalDate today = LocalDate.now().plusDays(dayOffset);
-        if (!today.equals(lastSignDay)) {
-            lastSignDay = today;
+        if (!today().equals(lastSignDay)) {
+            lastSignDay = today();
             signCount = signCount % 7 + 1;
             todayReward = 10 * signCount;
             doubled = false;
@@ -106,7 +109,7 @@ public class StandInServer {
     }
 
     private synchronized JSONObject doubleReward() {
-        if (!LocalDate.now().plusDays(dayOffset).equals(lastSignDay)) {
+        if (!today().equals(lastSignDay)) {
             throw new IllegalStateException("today is not signed");
         }
         if (doubled) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -17,6 +18,21 @@ import standin.StandInServer;
 public final class AppTestSupport {
 
     private AppTestSupport() {
+    }
+
+    /** the stand-in server, up for each test */
+    public static class ServerRule extends ExternalResource {
+        public StandInServer server;
+
+        @Override
+        protected void before() throws IOException {
+            server = startServer();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 
     public static StandInServer startServer() throws IOException {

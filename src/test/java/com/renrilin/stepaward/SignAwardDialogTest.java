@@ -15,8 +15,7 @@ import android.widget.TextView;
 import com.renrilin.stepaward.module.dialog.signAward.SignAwardDialogActivity;
 import com.xm.ark.adcore.utils.common.RewardUnitUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,22 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SignAwardDialogTest {
 
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestSupport.ServerRule backend = new AppTestSupport.ServerRule();
 
     private static SignAwardDialogActivity open(String dialogJson) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignAwardDialogActivity.class)
@@ -55,7 +43,7 @@ public class SignAwardDialogTest {
 
     @Test
     public void dialogShowsTheRewardCountsDownDoublesAndClosesThroughTheExitAd() throws Exception {
-        server.sign();
+        backend.server.sign();
         SignAwardDialogActivity activity = open("{\"signDay\":3,\"reward\":30,\"showDouble\":true}");
         TextView reward = activity.findViewById(R.id.tv_sign_award_dialog_title);
         assertEquals("30", reward.getText().toString());
@@ -87,7 +75,7 @@ public class SignAwardDialogTest {
 
     @Test
     public void closesAtOnceWithoutTheExitAdAndLightsTheCompletedCycle() throws Exception {
-        server.setShowExitAd(0);
+        backend.server.setShowExitAd(0);
         SignAwardDialogActivity activity = open("{\"signDay\":7,\"reward\":70,\"rmb\":\"0.5\"}");
         assertEquals("0.5", ((TextView) activity.findViewById(R.id.tv_sign_award_dialog_title)).getText().toString());
         assertEquals(R.mipmap.icon_sign_award_dialog_open_redpack, dayIcon(activity, 7, R.id.iv_sign_gift));

@@ -18,8 +18,7 @@ import com.renrilin.stepaward.module.sign.SignActivity;
 import com.renrilin.stepaward.module.sign.SignPresenter;
 import com.renrilin.stepaward.module.sign.SignView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,22 +32,11 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SignPageTest {
 
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestSupport.ServerRule backend = new AppTestSupport.ServerRule();
 
     @Test
     public void signPageSignsOnceSwitchesTheReminderAndCloses() throws Exception {
@@ -89,7 +77,7 @@ public class SignPageTest {
             presenter.loadSignData("home");
             int loads = 2 * day;
             await(() -> view.signCounts.size() == loads);
-            server.nextDay();
+            backend.server.nextDay();
         }
         assertEquals(Arrays.asList(10, 20, 30, 40, 50, 60, 70, 10), view.rewards);
         assertEquals(Arrays.asList(1, 1, 2, 2, 3, 3, 4, 4, 5, 5, 6, 6, 7, 7, 1, 1), view.signCounts);
@@ -98,7 +86,7 @@ public class SignPageTest {
 
     @Test
     public void aFailedRequestReachesNoViewCallback() throws Exception {
-        server.stop();
+        backend.server.stop();
         Recorder view = new Recorder();
         SignPresenter presenter = new SignPresenter(RuntimeEnvironment.getApplication(), view);
         presenter.loadSignData("home");
@@ -118,7 +106,7 @@ public class SignPageTest {
         await(drained::get);
         assertTrue(view.rewards.isEmpty() && view.completed.isEmpty() && view.signCounts.isEmpty()
                 && view.reminders.isEmpty());
-        server = AppTestSupport.startServer();
+        backend.server = AppTestSupport.startServer();
     }
 
     private static class Recorder implements SignView {

@@ -22,8 +22,8 @@ import com.blankj.utilcode.util.SPStaticUtils;
 import com.renrilin.stepaward.business.fragment.AppWebFragment;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,22 +31,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class StepPageTest {
 
-    private StandInServer server;
+    @Rule
+    public final AppTestSupport.ServerRule backend = new AppTestSupport.ServerRule();
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         SPStaticUtils.clear();
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -61,8 +54,8 @@ public class StepPageTest {
         dialog.findViewById(R.id.btn_sign_dialog_sign).performClick();
         await(() -> !dialog.isShowing() && adLayout.getChildCount() == 1);
         assertEquals(View.VISIBLE, adLayout.getVisibility());
-        assertEquals("day 1 is signed on the server", 0, server.sign().getIntValue("reward"));
-        assertEquals(1, server.sign().getIntValue("signDay"));
+        assertEquals("day 1 is signed on the server", 0, backend.server.sign().getIntValue("reward"));
+        assertEquals(1, backend.server.sign().getIntValue("signDay"));
 
         ViewGroup container = activity.findViewById(R.id.step_fr_container);
         WebView webView = (WebView) container.getChildAt(0);
@@ -101,7 +94,7 @@ public class StepPageTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sign_dialog_close).performClick();
         ViewGroup firstAds = first.get().findViewById(R.id.ad_layout);
         await(() -> firstAds.getChildCount() == 1);
-        assertEquals("closing signs nothing", 10, server.sign().getIntValue("reward"));
+        assertEquals("closing signs nothing", 10, backend.server.sign().getIntValue("reward"));
         first.destroy();
 
         ActivityController<MainActivity> later = Robolectric.buildActivity(MainActivity.class).setup();
