@@ -570,6 +570,21 @@ public class SignAwardDialogActivity extends BaseSimpleActivity implements SignA
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //释放广告
+        if (null != exitAdWorker) {
+            exitAdWorker.oooOoo0();
+        }
+        if (null != doubleAdWorker) {
+            doubleAdWorker.oooOoo0();
+        }
+        if (null != bannerAdWorker) {
+            bannerAdWorker.oooOoo0();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         //不作处理
     }
