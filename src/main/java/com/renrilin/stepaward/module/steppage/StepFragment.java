@@ -1,6 +1,5 @@
 package com.renrilin.stepaward.module.steppage;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,29 +63,18 @@ public class StepFragment extends BaseFragment {
                 public void onSign(int day) {
                     AdHelper.getInstance(getActivity()).refresh();
                     StepUtils.resetStep(getActivity());
-
-                    if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                        System.out.println("code to eat roast chicken");
-                    }
                 }
 
                 @Override
                 public void onCancel() {
                     AdHelper.getInstance(getActivity()).refresh();
                     StepUtils.resetStep(getActivity());
-                    if (Math.floorDiv(12, 10) < 0) {
-                        System.out.println("no, I am going to eat launch");
-                    }
                 }
             });
             signDialog.show(1);
         } else {
             AdHelper.getInstance(getActivity()).refresh();
             StepUtils.resetStep(getActivity());
-        }
-
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
         }
     }
 
@@ -128,9 +116,6 @@ public class StepFragment extends BaseFragment {
             layoutParams.height = (int) height;
             stepContainer.setLayoutParams(layoutParams);
         }
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     /**
@@ -146,10 +131,6 @@ public class StepFragment extends BaseFragment {
             }
             StepUtils.saveStepType(getActivity(), event.getType());
         }
-
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     /**
@@ -161,9 +142,6 @@ public class StepFragment extends BaseFragment {
         refreshLayout.oooOoo0(new RefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayoutHandle refreshLayout) {
-                if (Math.floorDiv(12, 10) < 0) {
-                    System.out.println("no, I am going to eat launch");
-                }
             }
 
             @Override
@@ -171,27 +149,18 @@ public class StepFragment extends BaseFragment {
                 if (appWebFragment != null) {
                     appWebFragment.initData();
                 }
-                for (int i = 0; i < 10; i++) {
-                }
             }
         });
         refreshLayout.oOoOOo0O(new RefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayoutHandle refreshLayout) {
                 appWebFragment.initData();
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java");
-                }
             }
         });
 
         adWorkerParams = new AdWorkerParams();
         adWorkerParams.setBannerContainer(adLayout);
         showFirstRunDialog();
-
-        for (int i = 0; i < 10; i++) {
-        }
-
     }
 
     /**
@@ -203,10 +172,6 @@ public class StepFragment extends BaseFragment {
         if (getUserVisibleHint() && viewCreated) {
             loadAppWebFragment();
         }
-        int LOW = 0x04000000;
-        if (LOW > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     /**
@@ -214,10 +179,6 @@ public class StepFragment extends BaseFragment {
      */
     @Override
     public boolean onBackPressed() {
-        int LOW = 0x04000000;
-        if (LOW > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return false;
     }
 
@@ -234,11 +195,6 @@ public class StepFragment extends BaseFragment {
         }
 
         EventBus.getDefault().register(this);
-
-        int LOW = 0x04000000;
-        if (LOW > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     /**
@@ -259,11 +215,6 @@ public class StepFragment extends BaseFragment {
 
         initView();
 
-        int i = 0;
-        while (i < 10) {
-
-            i++;
-        }
         return view;
     }
 
@@ -282,11 +233,6 @@ public class StepFragment extends BaseFragment {
             adWorker.oooOoo0();
             adWorker = null;
         }
-
-        int LOW = 0x04000000;
-        if (LOW > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     @Override
@@ -294,10 +240,6 @@ public class StepFragment extends BaseFragment {
         super.onPause();
         paused = true;
         StepUtils.setPaused(getActivity(), true);
-        int LOW = 0x04000000;
-        if (LOW > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     /**
@@ -312,10 +254,6 @@ public class StepFragment extends BaseFragment {
 
             AdHelper.getInstance(getActivity()).refresh();
         }
-        int LOW = 0x04000000;
-        if (LOW > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     @Override
@@ -326,10 +264,6 @@ public class StepFragment extends BaseFragment {
         }
         if (appWebFragment != null) {
             appWebFragment.setUserVisibleHint(boo);
-        }
-
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
         }
     }
 }

@@ -11,19 +11,10 @@ public class RespDouble implements Serializable {
     private int coin;
 
     public int getCoin() {
-        int number = 10;
-        int i = 0;
-        while (i < number) {
-
-            i++;
-        }
         return coin;
     }
 
     public void setCoin(int coin) {
         this.coin = coin;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 }

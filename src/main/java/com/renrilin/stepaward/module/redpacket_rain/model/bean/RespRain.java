@@ -1,7 +1,5 @@
 package com.renrilin.stepaward.module.redpacket_rain.model.bean;
 
-import android.os.Build;
-
 import androidx.annotation.Keep;
 
 import java.io.Serializable;
@@ -16,32 +14,18 @@ public class RespRain implements Serializable {
     private boolean haveRedEnvelopeRain;
 
     public boolean isHaveRedEnvelopeRain() {
-        int LOW = 0x04000000;
-        if (LOW > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return haveRedEnvelopeRain;
     }
 
     public boolean isNewUser() {
-        int LOW = 0x04000000;
-        if (LOW > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return newUser;
     }
 
     public void setHaveRedEnvelopeRain(boolean haveRedEnvelopeRain) {
         this.haveRedEnvelopeRain = haveRedEnvelopeRain;
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     public void setNewUser(boolean newUser) {
         this.newUser = newUser;
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 }
