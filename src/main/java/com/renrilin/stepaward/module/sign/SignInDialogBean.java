@@ -17,53 +17,43 @@ public class SignInDialogBean implements Serializable {
     private String windowName;
 
     public String getCoinFrom() {
-        String message = coinFrom;
-        return message;
+        return coinFrom;
     }
 
     public String getFromTitle() {
-        String message = fromTitle;
-        return message;
+        return fromTitle;
     }
 
     public String getRedPackUrl() {
-        String message = redPackUrl;
-        return message;
+        return redPackUrl;
     }
 
     public int getReward() {
-        int number = reward;
-        return number;
+        return reward;
     }
 
     public String getRewardUnit() {
-        String message = rewardUnit;
-        return message;
+        return rewardUnit;
     }
 
     public String getRmb() {
-        String message = rmb;
-        return message;
+        return rmb;
     }
 
     public String getSign3WithCount() {
-        String message = sign3WithCount;
-        return message;
+        return sign3WithCount;
     }
 
     public int getSignDay() {
-        int number = signDay;
-        return number;
+        return signDay;
     }
 
     public String getWindowName() {
-        String message = windowName;
-        return message;
+        return windowName;
     }
 
     public boolean isShowDouble() {
-        boolean token = showDouble;
-        return token;
+        return showDouble;
     }
 
     public void setCoinFrom(String coinFrom) {

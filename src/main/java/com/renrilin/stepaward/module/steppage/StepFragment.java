@@ -83,8 +83,6 @@ public class StepFragment extends BaseFragment {
      */
     private void loadAppWebFragment() {
         if (appWebFragment == null) {
-            String url = this.url;
-
             appWebFragment = AppWebFragment.newInstance(url, false);
             getChildFragmentManager()
                     .beginTransaction()
@@ -203,12 +201,11 @@ public class StepFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         oooO0Oo.o00oOooo(getActivity());
-        int fragment_step = R.layout.fragment_step;
-        View view = inflater.inflate(fragment_step, container, false);
+        View view = inflater.inflate(R.layout.fragment_step, container, false);
         viewCreated=true;
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        stepContainer = (FrameLayout) view.findViewById(R.id.step_fr_container);
-        adLayout = (FrameLayout) view.findViewById(R.id.ad_layout);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        stepContainer = view.findViewById(R.id.step_fr_container);
+        adLayout = view.findViewById(R.id.ad_layout);
         if(UserManager.getInstance().getUser().getKey().equals(userKey)){
             refreshLayout.oO0Oooo0(false);
         }

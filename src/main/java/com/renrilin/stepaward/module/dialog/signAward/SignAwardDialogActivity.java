@@ -401,7 +401,7 @@ public class SignAwardDialogActivity extends BaseSimpleActivity implements SignA
             layoutParams.width = getResources().getDimensionPixelOffset(R.dimen.base_dp_32);
             layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.base_dp_37);
 
-            ((LinearLayout.LayoutParams) layoutParams).weight = 1;
+            layoutParams.weight = 1;
 
             itemView.setLayoutParams(layoutParams);
         }
