@@ -35,10 +35,6 @@ public class AdWorker {
         });
     }
 
-    public void oOoo0OO() {
-        load();
-    }
-
     public void show(Activity activity) {
         ViewGroup container = params != null ? params.getBannerContainer() : null;
         if (container == null) {
@@ -58,10 +54,6 @@ public class AdWorker {
         container.removeAllViews();
         container.addView(banner);
         listener.onAdShowed();
-    }
-
-    public void oO00o0oO(Activity activity) {
-        show(activity);
     }
 
     public void oooOoo0() {

@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.book.step.StringDecryptor;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.xm.ark.adcore.ad.listener.oooO0Oo;
+import com.xm.ark.adcore.ad.listener.AdListener;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.o00oo0O0;
@@ -173,7 +173,7 @@ public class SignActivity extends BaseSimpleActivity implements SignView, View.O
         AdWorkerParams adWorkerParams = new AdWorkerParams();
         adWorkerParams.setBannerContainer(hotActivityLayout);
         hotActivityAdWorker = new AdWorker(this, new SceneAdRequest(StringDecryptor.decrypt("")),
-                adWorkerParams, new oooO0Oo() {
+                adWorkerParams, new AdListener() {
             @Override
             public void onAdLoaded() {
                 if (isDestroy) {
@@ -183,7 +183,7 @@ public class SignActivity extends BaseSimpleActivity implements SignView, View.O
             }
 
             private void showAd() {
-                hotActivityAdWorker.oO00o0oO(mActivity);
+                hotActivityAdWorker.show(mActivity);
                 hotActivityRecommendView.setVisibility(View.VISIBLE);
                 hotActivityLayout.setVisibility(View.VISIBLE);
             }
@@ -200,7 +200,7 @@ public class SignActivity extends BaseSimpleActivity implements SignView, View.O
                 StringDecryptor.decrypt("");
             }
         });
-        hotActivityAdWorker.oOoo0OO();
+        hotActivityAdWorker.load();
     }
 
     /**
@@ -210,7 +210,7 @@ public class SignActivity extends BaseSimpleActivity implements SignView, View.O
         AdWorkerParams adWorkerParams = new AdWorkerParams();
         adWorkerParams.setBannerContainer(flowLayout1);
         flowAdWorker1 = new AdWorker(this, new SceneAdRequest(StringDecryptor.decrypt("")),
-                adWorkerParams, new oooO0Oo() {
+                adWorkerParams, new AdListener() {
             @Override
             public void onAdLoaded() {
                 if (isDestroy) {
@@ -220,7 +220,7 @@ public class SignActivity extends BaseSimpleActivity implements SignView, View.O
             }
 
             private void showAd() {
-                flowAdWorker1.oO00o0oO(mActivity);
+                flowAdWorker1.show(mActivity);
                 flowLayout1.setVisibility(View.VISIBLE);
                 if (extraLayout != null) {
                     extraLayout.setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public class SignActivity extends BaseSimpleActivity implements SignView, View.O
                 String message = StringDecryptor.decrypt("") + s;
             }
         });
-        flowAdWorker1.oOoo0OO();
+        flowAdWorker1.load();
     }
 
     /**
@@ -244,7 +244,7 @@ public class SignActivity extends BaseSimpleActivity implements SignView, View.O
         AdWorkerParams adWorkerParams = new AdWorkerParams();
         adWorkerParams.setBannerContainer(flowLayout2);
         flowAdWorker2 = new AdWorker(this, new SceneAdRequest(StringDecryptor.decrypt("")),
-                adWorkerParams, new oooO0Oo() {
+                adWorkerParams, new AdListener() {
             @Override
             public void onAdLoaded() {
                 if (isDestroy) {
@@ -254,14 +254,14 @@ public class SignActivity extends BaseSimpleActivity implements SignView, View.O
             }
 
             private void showAd() {
-                flowAdWorker2.oO00o0oO(mActivity);
+                flowAdWorker2.show(mActivity);
                 flowLayout2.setVisibility(View.VISIBLE);
                 if (extraLayout != null) {
                     extraLayout.setVisibility(View.VISIBLE);
                 }
             }
         });
-        flowAdWorker2.oOoo0OO();
+        flowAdWorker2.load();
     }
 
     /**
@@ -271,7 +271,7 @@ public class SignActivity extends BaseSimpleActivity implements SignView, View.O
         AdWorkerParams adWorkerParams = new AdWorkerParams();
         adWorkerParams.setBannerContainer(flowLayout3);
         flowAdWorker3 = new AdWorker(this, new SceneAdRequest(StringDecryptor.decrypt("")),
-                adWorkerParams, new oooO0Oo() {
+                adWorkerParams, new AdListener() {
             @Override
             public void onAdLoaded() {
                 if (isDestroy) {
@@ -281,14 +281,14 @@ public class SignActivity extends BaseSimpleActivity implements SignView, View.O
             }
 
             private void showAd() {
-                flowAdWorker3.oO00o0oO(mActivity);
+                flowAdWorker3.show(mActivity);
                 flowLayout3.setVisibility(View.VISIBLE);
                 if (extraLayout != null) {
                     extraLayout.setVisibility(View.VISIBLE);
                 }
             }
         });
-        flowAdWorker3.oOoo0OO();
+        flowAdWorker3.load();
     }
 
     /**
