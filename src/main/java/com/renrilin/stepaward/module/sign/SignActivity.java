@@ -190,14 +190,10 @@ public class SignActivity extends BaseSimpleActivity implements SignView, View.O
 
             @Override
             public void onAdFailed(String s) {
-                StringDecryptor.decrypt("");
-                String message = StringDecryptor.decrypt("") + s;
             }
 
             @Override
             public void onAdShowed() {
-                StringDecryptor.decrypt("");
-                StringDecryptor.decrypt("");
             }
         });
         hotActivityAdWorker.load();
@@ -225,13 +221,6 @@ public class SignActivity extends BaseSimpleActivity implements SignView, View.O
                 if (extraLayout != null) {
                     extraLayout.setVisibility(View.VISIBLE);
                 }
-            }
-
-            @Override
-            public void onAdFailed(String s) {
-                super.onAdFailed(s);
-                StringDecryptor.decrypt("");
-                String message = StringDecryptor.decrypt("") + s;
             }
         });
         flowAdWorker1.load();
