@@ -48,11 +48,11 @@ public class ProxyRegistry implements Serializable {
         return classNameMap.get(bigNum);
     }
 
-    public static IActivityLifecycle getProxy(String classNameA) {
-        IActivityLifecycle kr = null;
+    public static IActivityLifecycle getProxy(String className) {
+        IActivityLifecycle proxy = null;
         try {
-            Class myClass = Class.forName(classNameA);
-            kr = (IActivityLifecycle) myClass.newInstance();
+            Class myClass = Class.forName(className);
+            proxy = (IActivityLifecycle) myClass.newInstance();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -60,7 +60,7 @@ public class ProxyRegistry implements Serializable {
         } catch (InstantiationException e) {
             e.printStackTrace();
         }
-        return kr;
+        return proxy;
     }
 
     /**

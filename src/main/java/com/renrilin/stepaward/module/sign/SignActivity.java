@@ -93,10 +93,10 @@ public class SignActivity extends BaseSimpleActivity implements SignView, View.O
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.img_back) {//返回按钮
+        int id = v.getId();
+        if (id == R.id.img_back) {//返回按钮
             finish();
-        } else if (i == R.id.iv_notice) {
+        } else if (id == R.id.iv_notice) {
             ((SignPresenter) presenter).switchSignReminder(signReminderOn);
             TrackHelper.track(StringDecryptor.decrypt(""),
                     StringDecryptor.decrypt(""));
@@ -287,14 +287,14 @@ public class SignActivity extends BaseSimpleActivity implements SignView, View.O
      * @param hasReceived 7天大礼包是否已领取
      */
     private void renderSignDays(int signDays, boolean hasReceived) {
-        int stepCount = sevenDayLayout.getChildCount();
+        int itemCount = sevenDayLayout.getChildCount();
         sevenDayLayout.post(() -> {
-            buildSignItems(stepCount, signDays, hasReceived);
+            buildSignItems(itemCount, signDays, hasReceived);
         });
     }
 
-    private void buildSignItems(int stepCount, int signDays, boolean hasReceived) {
-        if (stepCount >= 0) {
+    private void buildSignItems(int itemCount, int signDays, boolean hasReceived) {
+        if (itemCount >= 0) {
             //Removing all the existing view and add again
             sevenDayLayout.removeAllViews();
         }

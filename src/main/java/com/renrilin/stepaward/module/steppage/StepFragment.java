@@ -55,8 +55,8 @@ public class StepFragment extends BaseFragment {
      * 首次进入时展示弹窗，之后直接刷新
      */
     private void showFirstRunDialog() {
-        boolean firstRun = SPStaticUtils.getBoolean(firstRunKey);
-        if (!firstRun) {
+        boolean hasRunBefore = SPStaticUtils.getBoolean(firstRunKey);
+        if (!hasRunBefore) {
             SPStaticUtils.put(firstRunKey, true);
             SignDialog signDialog = new SignDialog(getContext(), new SignDialogListener() {
                 @Override
@@ -254,13 +254,13 @@ public class StepFragment extends BaseFragment {
     }
 
     @Override
-    public void setUserVisibleHint(boolean boo) {
-        super.setUserVisibleHint(boo);
-        if (boo && viewCreated) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && viewCreated) {
             loadAppWebFragment();
         }
         if (appWebFragment != null) {
-            appWebFragment.setUserVisibleHint(boo);
+            appWebFragment.setUserVisibleHint(isVisibleToUser);
         }
     }
 }
