@@ -3,7 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 /**
- * Told when a pull starts a refresh.
+ * Stand-in for the pull-to-refresh library: told when a pull starts a refresh.
  */
 public interface RefreshListener {
 

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 /**
- * Told when a refresh or a load-more starts.
+ * Stand-in for the pull-to-refresh library: told when a refresh or a load-more starts.
  */
 public interface RefreshLoadMoreListener extends RefreshListener {
 
